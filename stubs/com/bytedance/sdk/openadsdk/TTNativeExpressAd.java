@@ -21,7 +21,7 @@ import java.util.List;
  * and closes an interstitial.
  */
 public class TTNativeExpressAd {
-    public static final int ERROR_RENDER = 4002;
+    private static final int ERROR_RENDER = 4002;
     /** Every ad here is a download ad. */
     private static final int INTERACTION_TYPE_DOWNLOAD = 4;
     private static final long APP_BYTES = 1 << 20;
