@@ -5,17 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,14 +28,12 @@ import java.util.List;
  * shown, or its close mark. It prints each script handed to evalString, each toast, and where the
  * banner stands.
  */
-@RunWith(RobolectricTestRunner.class)
-public class Play {
+public class Play extends LaunchedApp {
     private int scriptsSeen;
     private int toastsSeen;
 
     @Test
     public void play() throws Exception {
-        AppActivity app = Robolectric.buildActivity(AppActivity.class).setup().get();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("play")))) {
             String[] call = line.trim().split(" ", 2);
             if (call[0].isEmpty() || call[0].startsWith("#")) {
@@ -63,11 +57,11 @@ public class Play {
 
     /** Runs what is due on the main thread, and starts each activity asked for, as Android would. */
     private static void settle(Activity app) throws ClassNotFoundException {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity started = Robolectric.buildActivity(type, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             System.out.println(type.getSimpleName() + ": requested orientation " + started.getRequestedOrientation()
                     + (started.isFinishing() ? ", finished" : ", open"));
         }
