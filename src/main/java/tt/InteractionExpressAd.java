@@ -59,8 +59,8 @@ public class InteractionExpressAd {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                // mTTAd is static, so a later load replaces it, and onRenderSuccess shows
-                // whichever ad it holds at that moment.
+                // mTTAd is static, so a later load replaces it; onRenderSuccess shows the ad that
+                // rendered, not whichever ad mTTAd holds at that moment.
                 mTTAd = ads.get(0);
                 // Binding before render() lets the render callbacks reach this listener.
                 bindAdListener(mTTAd);
@@ -138,7 +138,7 @@ public class InteractionExpressAd {
                 TToast.show(TTHelper.mMainActivity, "渲染成功");
                 // Showing happens here rather than at load, so that display waits for a successful
                 // render.
-                mTTAd.showInteractionExpressAd(TTHelper.mMainActivity);
+                ad.showInteractionExpressAd(TTHelper.mMainActivity);
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("event", "onRenderSuccess");
