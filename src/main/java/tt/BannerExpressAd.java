@@ -93,6 +93,10 @@ public class BannerExpressAd {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
+                // The previous ad is released before it is replaced.
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = ads.get(0);
                 // 30 * 1000 = 30000 is passed as the carousel interval.
                 mTTAd.setSlideIntervalTime(30 * 1000);

@@ -93,6 +93,9 @@ public class TTNativeExpressAd {
      */
     public void render() {
         TTAdNative.later(() -> {
+            if (listener == null) {
+                return;
+            }
             float acceptedWidth = slot.expressViewAcceptedWidth;
             float acceptedHeight = slot.expressViewAcceptedHeight;
             if (acceptedWidth <= 0 || acceptedHeight <= 0) {
@@ -140,6 +143,18 @@ public class TTNativeExpressAd {
         });
         dialog.show();
         listener.onAdShow(view, INTERACTION_TYPE_DOWNLOAD);
+    }
+
+    /** Releases the ad: its view leaves the screen, and a render still pending reports nothing. */
+    public void destroy() {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        view = null;
+        listener = null;
+        downloadListener = null;
+        dislikeCallback = null;
+        dislikeDialog = null;
     }
 
     private void click() {
