@@ -22,8 +22,6 @@ import java.util.List;
  */
 public class TTNativeExpressAd {
     private static final int ERROR_RENDER = 4002;
-    /** Every ad here is a download ad. */
-    private static final int INTERACTION_TYPE_DOWNLOAD = 4;
     private static final long APP_BYTES = 1 << 20;
     private static final List<FilterWord> FILTER_WORDS = Arrays.asList(
             new FilterWord("Not interested"), new FilterWord("Seen too often"));
@@ -80,7 +78,8 @@ public class TTNativeExpressAd {
     }
 
     public int getInteractionType() {
-        return INTERACTION_TYPE_DOWNLOAD;
+        // Every ad here is a download ad.
+        return TTAdConstant.INTERACTION_TYPE_DOWNLOAD;
     }
 
     /** One ad a slot here, so a banner has nothing to rotate. */
@@ -119,7 +118,7 @@ public class TTNativeExpressAd {
                 ad.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
                     public void onViewAttachedToWindow(View v) {
-                        listener.onAdShow(v, INTERACTION_TYPE_DOWNLOAD);
+                        listener.onAdShow(v, TTAdConstant.INTERACTION_TYPE_DOWNLOAD);
                     }
 
                     @Override
@@ -142,7 +141,7 @@ public class TTNativeExpressAd {
             }
         });
         dialog.show();
-        listener.onAdShow(view, INTERACTION_TYPE_DOWNLOAD);
+        listener.onAdShow(view, TTAdConstant.INTERACTION_TYPE_DOWNLOAD);
     }
 
     /** Releases the ad: its view leaves the screen, and a render still pending reports nothing. */
@@ -158,7 +157,7 @@ public class TTNativeExpressAd {
     }
 
     private void click() {
-        listener.onAdClicked(view, INTERACTION_TYPE_DOWNLOAD);
+        listener.onAdClicked(view, TTAdConstant.INTERACTION_TYPE_DOWNLOAD);
         if (downloadListener != null) {
             String fileName = slot.codeId + ".apk";
             String appName = "app " + slot.codeId;
